@@ -1,7 +1,10 @@
 package anywheresoftware.b4a;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -20,6 +23,21 @@ public class Msgbox {
 		isDismissing = pausing;
 		if (current != null && current.isShowing())
 			current.dismiss();
+	}
+
+	/** A dialog with up to three buttons: positive, neutral (cancel) and negative; empty text = none. */
+	public static AlertDialog.Builder builder(Context c, String message, String title, String positive, String cancel,
+			String negative, Bitmap icon) {
+		AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setTitle(title);
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, null);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, null);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, null);
+		if (icon != null)
+			b.setIcon(new BitmapDrawable(c.getResources(), icon));
+		return b;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package anywheresoftware.b4a.keywords;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -132,24 +131,14 @@ public class Common {
 
 	/** Shows a message with an OK button and waits until it is closed. */
 	public static void Msgbox(String message, String title, BA ba) {
-		Msgbox.showModal(new AlertDialog.Builder(ba.getActivityBA().context).setMessage(message).setTitle(title)
-				.setPositiveButton("OK", null).create());
+		Msgbox.showModal(Msgbox.builder(ba.getActivityBA().context, message, title, "OK", "", "", null).create());
 	}
 
 	/** Shows a message with up to three buttons (empty text = no button) and returns the one pressed. */
 	public static int Msgbox2(String message, String title, String positive, String cancel, String negative,
 			Bitmap icon, BA ba) {
-		Context c = ba.getActivityBA().context;
-		AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setTitle(title);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, null);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, null);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, null);
-		if (icon != null)
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(c.getResources(), icon));
-		return Msgbox.showModal(b.create());
+		return Msgbox.showModal(Msgbox.builder(ba.getActivityBA().context, message, title, positive, cancel, negative, icon)
+				.create());
 	}
 
 	public static void ToastMessageShow(String message, boolean longDuration) {

@@ -1,9 +1,7 @@
 package anywheresoftware.b4a.agraham.dialogs;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.InputType;
 import android.widget.EditText;
 
@@ -38,16 +36,7 @@ public class InputDialog {
 		edit.setInputType(inputType);
 		edit.setText(input);
 		edit.setSelection(edit.getText().length());
-		AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setTitle(title).setView(edit);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, null);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, null);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, null);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(c.getResources(), icon));
-		int result = Msgbox.showModal(b.create());
+		int result = Msgbox.showModal(Msgbox.builder(c, message, title, positive, cancel, negative, icon).setView(edit).create());
 		input = edit.getText().toString();
 		return result;
 	}
