@@ -41,6 +41,7 @@ public class BA {
 	private Exception lastException;
 	private boolean activityPaused;
 	private final Map<Integer, IOnActivityResult> waitingForResult = new HashMap<Integer, IOnActivityResult>();
+	private final java.util.List<Runnable> pausedResults = new java.util.ArrayList<Runnable>();
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -144,8 +145,12 @@ public class BA {
 		return root().sender;
 	}
 
+	/** Once the activity is no longer paused, the results that arrived meanwhile are delivered. */
 	public void setActivityPaused(boolean paused) {
-		root().activityPaused = paused;
+		BA r = root();
+		r.activityPaused = paused;
+		while (!paused && !r.pausedResults.isEmpty())
+			r.pausedResults.remove(0).run();
 	}
 
 	public boolean isActivityPaused() {
@@ -169,9 +174,17 @@ public class BA {
 		a.activity.startActivityForResult(intent, code);
 	}
 
+	/**
+	 * The system delivers a result before the activity resumes (the started activity had paused
+	 * it); the result event is then raised when the activity is no longer paused.
+	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		IOnActivityResult callback = root().waitingForResult.remove(requestCode);
-		if (callback != null)
+		if (callback == null)
+			return;
+		if (root().activityPaused)
+			root().pausedResults.add(() -> callback.ResultArrived(resultCode, data));
+		else
 			callback.ResultArrived(resultCode, data);
 	}
 

@@ -48,6 +48,7 @@ final class App {
 		set(main.class, "processGlobalsRun", false);
 		set(main.class, "previousOne", null);
 		((Map<?, ?>) field(BA.class, "modules").get(null)).clear();
+		set(anywheresoftware.b4a.keywords.Common.class, "progressDialog", null);
 		services.clear();
 	}
 
