@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.WebViewWrapper;
 
 /** Issue 4: tabs, page loading, share, back key, pause, first start and the toolbar height. */
