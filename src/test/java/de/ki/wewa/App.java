@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -66,7 +67,7 @@ final class App {
 	static ActivityController<main> open(int... answers) {
 		ActivityController<main> c = Robolectric.buildActivity(main.class).create();
 		for (int a : answers)
-			answer(a, 5);
+			answer(a, null, 5);
 		c.start().postCreate(null).resume().visible();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		return c;
@@ -74,10 +75,16 @@ final class App {
 
 	/** Clicks button `which` of the next dialog once it shows (post before the call that shows it). */
 	static void answer(int which) {
-		answer(which, 0);
+		answer(which, null, 0);
 	}
 
-	private static void answer(int which, long delay) {
+	/** Types the text into the next input dialog, then clicks `which`; [0] = the text the dialog showed. */
+	static String[] answer(int which, String text) {
+		return answer(which, text, 0);
+	}
+
+	private static String[] answer(int which, String text, long delay) {
+		String[] shown = { null };
 		Dialog before = ShadowDialog.getLatestDialog();
 		Handler h = new Handler(Looper.getMainLooper());
 		h.postDelayed(new Runnable() {
@@ -85,12 +92,18 @@ final class App {
 
 			public void run() {
 				Dialog d = ShadowDialog.getLatestDialog();
-				if (d != before && d instanceof AlertDialog && d.isShowing())
+				if (d != before && d instanceof AlertDialog && d.isShowing()) {
+					if (text != null) {
+						EditText e = (EditText) shadowOf((AlertDialog) d).getView();
+						shown[0] = e.getText().toString();
+						e.setText(text);
+					}
 					((AlertDialog) d).getButton(which).performClick();
-				else if (++tries < 500)
+				} else if (++tries < 500)
 					h.postDelayed(this, delay);
 			}
 		}, delay);
+		return shown;
 	}
 
 	static void idle() {

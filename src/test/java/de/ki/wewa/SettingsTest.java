@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,11 +17,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -75,26 +71,8 @@ public class SettingsTest {
 		return statemanager._getsetting2(main.processBA, key, null);
 	}
 
-	/** Types text into the next input dialog once it shows, then clicks button `which`; [0] = the text it showed. */
 	static String[] type(String text, int which) {
-		String[] shown = { null };
-		Dialog before = ShadowDialog.getLatestDialog();
-		Handler h = new Handler(Looper.getMainLooper());
-		h.post(new Runnable() {
-			int tries;
-
-			public void run() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				if (d != before && d instanceof AlertDialog && d.isShowing()) {
-					EditText e = (EditText) shadowOf((AlertDialog) d).getView();
-					shown[0] = e.getText().toString();
-					e.setText(text);
-					((AlertDialog) d).getButton(which).performClick();
-				} else if (++tries < 100)
-					h.post(this);
-			}
-		});
-		return shown;
+		return App.answer(which, text);
 	}
 
 	/** Long-presses the row, confirms the help message and returns "title: message". */

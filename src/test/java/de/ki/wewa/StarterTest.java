@@ -7,18 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import java.util.Collections;
 
@@ -27,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Issue 7: the starter service restarts the widget service named by "Widget". */
@@ -83,7 +77,7 @@ public class StarterTest {
 		ActivityController<main> c = App.open(DialogInterface.BUTTON_POSITIVE);
 		int id = App.addWidget(widget2x1.widget2x1_BR.class, 3);
 		App.waitFor(() -> App.widgetText(id, R.id.Label1).equals("W\nU\nG"));
-		type("ccc");
+		App.answer(DialogInterface.BUTTON_POSITIVE, "ccc");
 		((ViewGroup) row(c.get(), "kreiskuerzel_edit")).getChildAt(1).performClick();
 		assertNull(shadowOf(app()).peekNextStartedService());
 		c.pause();
@@ -101,32 +95,4 @@ public class StarterTest {
 				return m._clistview._getpanel(i).getObject();
 	}
 
-	/** Types the text into the next input dialog that shows and presses its positive button. */
-	private static void type(String text) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		Handler h = new Handler(Looper.getMainLooper());
-		h.post(new Runnable() {
-			int tries;
-
-			public void run() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				if (d != before && d instanceof AlertDialog && d.isShowing()) {
-					edit(d.getWindow().getDecorView()).setText(text);
-					((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				} else if (++tries < 500)
-					h.post(this);
-			}
-		});
-	}
-
-	private static EditText edit(View v) {
-		if (v instanceof EditText)
-			return (EditText) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText e = edit(((ViewGroup) v).getChildAt(i));
-			if (e != null)
-				return e;
-		}
-		return null;
-	}
 }
