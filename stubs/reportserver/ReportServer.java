@@ -23,8 +23,6 @@ import javax.net.ssl.SSLContext;
  */
 public class ReportServer {
 	static final String PATH = "/dyn/app/ws/html/reports/";
-	private final HttpsServer server;
-
 	private ReportServer(Path folder) throws Exception {
 		char[] pw = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
 		KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -35,7 +33,7 @@ public class ReportServer {
 		kmf.init(ks, pw);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext(PATH, ex -> serve(ex, folder));
 		server.start();
@@ -57,9 +55,5 @@ public class ReportServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 }

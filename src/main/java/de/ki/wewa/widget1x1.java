@@ -368,6 +368,7 @@ public static String  _jobdone(httpjob _j) throws Exception{
  }
 else {
  anywheresoftware.b4a.keywords.Common.Log("Keine Verbindung möglich");
+ _rv.SetText(processBA,"WarnLabel","Keine Verbindung");
  _bitmapzeichnen(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (96),(int) (96),(int) (96)),"X");
  mostCurrent._statemanager._setsetting(processBA,"UebergabeWarntext","");
  mostCurrent._statemanager._savesettings(processBA);

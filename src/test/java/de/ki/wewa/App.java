@@ -140,11 +140,19 @@ final class App {
 			throw new AssertionError("timed out");
 	}
 
-	/** The report server stand-in, started once, serving the pages that page() writes. */
+	/**
+	 * Writes (null: deletes) a report page. The report server stand-in serves them from one folder of
+	 * this JVM, started by the first test sandbox that needs it.
+	 */
 	static void page(String code, String html) throws Exception {
 		if (reports == null) {
-			reports = Files.createTempDirectory("reports");
-			ReportServer.start(reports);
+			reports = Files.createDirectories(Path.of(System.getProperty("java.io.tmpdir"),
+					"wewa-reports-" + ProcessHandle.current().pid()));
+			try {
+				ReportServer.start(reports);
+			} catch (java.net.BindException e) {
+				// another sandbox of this JVM serves the same folder
+			}
 		}
 		Path p = reports.resolve(code + "_warning_de.html");
 		if (html == null)
