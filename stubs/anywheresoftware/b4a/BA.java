@@ -153,10 +153,6 @@ public class BA {
 			r.pausedResults.remove(0).run();
 	}
 
-	public boolean isActivityPaused() {
-		return root().activityPaused;
-	}
-
 	public void setLastException(Exception e) {
 		root().lastException = e;
 		LogInfo(String.valueOf(e));

@@ -3,9 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
-
-import java.io.Serializable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
@@ -32,15 +29,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	}
 
 	public void PutExtra(String name, Object value) {
-		Intent i = getObject();
-		if (value instanceof String)
-			i.putExtra(name, (String) value);
-		else if (value instanceof Parcelable)
-			i.putExtra(name, (Parcelable) value);
-		else if (value instanceof Serializable)
-			i.putExtra(name, (Serializable) value);
-		else
-			i.putExtra(name, String.valueOf(value));
+		getObject().putExtra(name, String.valueOf(value));
 	}
 
 	/** Replaces the intent with a chooser of that title around it. */

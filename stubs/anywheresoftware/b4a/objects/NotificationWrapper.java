@@ -63,26 +63,11 @@ public class NotificationWrapper {
 		manager().cancel(id);
 	}
 
-	/** Title, text and the activity (a Class or a module name) opened by a tap. */
+	/** Title, text and the activity (its Class) opened by a tap. */
 	public void SetInfo(BA ba, String title, String body, Object activity) {
 		this.title = title;
 		this.body = body;
-		Class<?> cls;
-		if (activity instanceof Class)
-			cls = (Class<?>) activity;
-		else {
-			String name = ctx().getPackageName() + "." + activity;
-			try {
-				cls = Class.forName(name);
-			} catch (ClassNotFoundException e) {
-				try {
-					cls = Class.forName(name.toLowerCase(BA.cul));
-				} catch (ClassNotFoundException e2) {
-					throw new RuntimeException(e2);
-				}
-			}
-		}
-		Intent i = new Intent(ctx(), cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent i = new Intent(ctx(), (Class<?>) activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		contentIntent = PendingIntent.getActivity(ctx(), 0, i,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}

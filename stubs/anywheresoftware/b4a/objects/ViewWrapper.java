@@ -76,10 +76,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		SetLayout(getLeft(), top, getWidth(), getHeight());
 	}
 
-	public void setWidth(int width) {
-		SetLayout(getLeft(), getTop(), width, getHeight());
-	}
-
 	public void setHeight(int height) {
 		SetLayout(getLeft(), getTop(), getWidth(), height);
 	}

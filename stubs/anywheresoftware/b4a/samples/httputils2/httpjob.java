@@ -23,7 +23,7 @@ public class httpjob {
 	private Object target;
 	private byte[] body;
 
-	/** target: the module (its Class, or its name) whose jobdone sub gets the job. */
+	/** target: the module (its Class) whose jobdone sub gets the job. */
 	public String _initialize(BA ba, String jobName, Object target) {
 		this.ba = ba;
 		this._jobname = jobName;
@@ -80,11 +80,7 @@ public class httpjob {
 		body = data;
 		_success = error == null;
 		_errormessage = error == null ? "" : error;
-		BA module = null;
-		if (target instanceof Class)
-			module = BA.findModule(((Class<?>) target).getSimpleName());
-		else if (target instanceof String)
-			module = BA.findModule((String) target);
+		BA module = BA.findModule(((Class<?>) target).getSimpleName());
 		(module == null ? ba : module).raiseEvent(this, "jobdone", this);
 	}
 
