@@ -19,9 +19,7 @@ public class StringUtils {
 		try (BufferedReader r = new BufferedReader(
 				new InputStreamReader(new File().OpenInput(dir, file).getObject(), StandardCharsets.UTF_8))) {
 			for (String line; (line = r.readLine()) != null;) {
-				if (line.startsWith("\uFEFF"))
-					line = line.substring(1);
-				if (!line.trim().isEmpty())
+				if (!line.isEmpty())
 					rows.Add(line.split(sep, -1));
 			}
 		}
