@@ -53,6 +53,18 @@ final class App {
 		services.clear();
 	}
 
+	/** A fresh process whose stored settings file holds just the key/value pairs. */
+	static void newProcess(String... settings) throws Exception {
+		newProcess();
+		java.util.Properties p = new java.util.Properties();
+		for (int i = 0; i < settings.length; i += 2)
+			p.setProperty(settings[i], settings[i + 1]);
+		try (java.io.OutputStream o = Files.newOutputStream(
+				RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("settings.properties"))) {
+			p.store(o, null);
+		}
+	}
+
 	static Field field(Class<?> c, String name) throws Exception {
 		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);

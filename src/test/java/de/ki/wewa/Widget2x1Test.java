@@ -25,11 +25,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,13 +173,7 @@ public class Widget2x1Test {
 
 	/** A fresh process whose stored settings are the key/value pairs. */
 	private static void start(String... kv) throws Exception {
-		App.newProcess();
-		Properties p = new Properties();
-		for (int i = 0; i < kv.length; i += 2)
-			p.setProperty(kv[i], kv[i + 1]);
-		try (OutputStream o = new FileOutputStream(new File(app().getFilesDir(), "settings.properties"))) {
-			p.store(o, null);
-		}
+		App.newProcess(kv);
 	}
 
 	/** One second on the main looper's clock: Timer1/Timer2 fetch district 2. */

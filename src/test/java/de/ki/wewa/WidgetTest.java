@@ -24,9 +24,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Properties;
 
@@ -53,14 +51,8 @@ public class WidgetTest {
 
 	/** A new process with only these settings, then a widget of the kind added with `page` as WUG's report. */
 	private static int add(Class<?> br, String page, String... kv) throws Exception {
-		App.newProcess();
+		App.newProcess(kv);
 		statemanager._process_globals();
-		Properties p = new Properties();
-		for (int i = 0; i < kv.length; i += 2)
-			p.setProperty(kv[i], kv[i + 1]);
-		try (OutputStream o = new FileOutputStream(new File(app().getFilesDir(), "settings.properties"))) {
-			p.store(o, null);
-		}
 		ShadowToast.reset();
 		nm().cancelAll();
 		App.page("WUG", page);
