@@ -1742,13 +1742,15 @@ _fname = "";
 _objreflect1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _uriobj = _objreflect1.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_uri)},new String[]{"java.lang.String"});
 _objreflect1.Target = _objreflect1.RunStaticMethod("android.media.RingtoneManager","getRingtone",new Object[]{_objreflect1.GetContext(processBA),_uriobj},new String[]{"android.content.Context","android.net.Uri"});
+if (_objreflect1.Target != null) { 
 _fname = BA.ObjectToString(_objreflect1.RunPublicmethod("getTitle",new Object[]{(Object)(_objreflect1.GetContext(processBA))},new String[]{"android.content.Context"}));
+ };
 // Only written to the settings map here. It reaches storage with the next save, for example in
 // activity_pause.
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"Uri",_uri);
 // The system's title for an unknown tone is stored as "Kein Ton", in either of the two languages
-// checked.
-if ((_fname).equals("Unbekannter Klingelton") || (_fname).equals("Unknown ringtone")) { 
+// checked, and so is a Uri for which the system gives no ringtone (the "Silent" entry's empty Uri).
+if (_objreflect1.Target == null || (_fname).equals("Unbekannter Klingelton") || (_fname).equals("Unknown ringtone")) { 
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"UriName","Kein Ton");
  }else {
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"UriName",_fname);

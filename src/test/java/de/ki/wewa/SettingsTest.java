@@ -189,10 +189,19 @@ public class SettingsTest {
 		}
 	}
 
-	// J7
+	// J7; "Silent" answers with no Uri: no tone, named "Kein Ton"
 	@Test
 	public void alarmTonePicked() throws Exception {
 		open();
+		pick(Activity.RESULT_OK, null);
+		assertEquals("", get("Uri"));
+		assertEquals("Kein Ton", get("UriName"));
+		assertEquals("Alarmton: Kein Ton", label("alarmton_edit"));
+		c.pause();
+		assertEquals("", MainScreenTest.saved("Uri"));
+		assertEquals("Kein Ton", MainScreenTest.saved("UriName"));
+		c.resume();
+		App.idle();
 		Uri tone = tone("Sturm");
 		Intent picker = pick(Activity.RESULT_OK, tone);
 		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
