@@ -20,6 +20,11 @@ public class File {
 
 	/** Stand-in for the B4A InputStream type: a wrapped java.io.InputStream. */
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+		/** Reads count bytes of the buffer from offset on. */
+		public void InitializeFromBytesArray(byte[] buffer, int offset, int count) {
+			setObject(new java.io.ByteArrayInputStream(buffer, offset, count));
+		}
+
 		public void Close() throws IOException {
 			getObject().close();
 		}

@@ -217,10 +217,11 @@ _inst = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _inst = _job._getinputstream();
 _s = _job._getstring();
 if (_test==1) { 
-// Test mode swaps only the string used for the checks below. The parser still reads the downloaded
-// stream, so the warning text comes from the real page. The flag is cleared so the swap happens
+// Test mode swaps the downloaded page for the test page, both for the checks below and for the
+// parser, so the warning text comes from the test page. The flag is cleared so the swap happens
 // once.
 _s = _testalarm;
+_inst.InitializeFromBytesArray(_s.getBytes("UTF8"),(int) (0),_s.getBytes("UTF8").length);
 _test = (int)(0);
  };
 if ((_job._jobname).equals("GetWebsideHTML")) { 
@@ -357,6 +358,7 @@ _warnungausloesen();
 _inst.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Keine Verbindung möglich");
+_test = (int)(0);
 _rv.SetText(processBA,"WarnLabel","Keine Verbindung");
 _bitmapzeichnen(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int)(255),(int)(96),(int)(96),(int)(96)),"X");
 mostCurrent._statemanager._setsetting(processBA,"UebergabeWarntext","");

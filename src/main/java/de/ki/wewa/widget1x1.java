@@ -222,6 +222,7 @@ public static String  _jobdone(httpjob _j) throws Exception{
  //----------------------------------------------- Testwarnung?
  if (_test==1) {
  _s = _testalarm;
+ _is.InitializeFromBytesArray(_s.getBytes("UTF8"),(int) (0),_s.getBytes("UTF8").length);
  _test = 0;
  };
  //-----------Aktuelle Warnung auslesen-----
@@ -368,6 +369,7 @@ public static String  _jobdone(httpjob _j) throws Exception{
  }
 else {
  anywheresoftware.b4a.keywords.Common.Log("Keine Verbindung möglich");
+ _test = 0;
  _rv.SetText(processBA,"WarnLabel","Keine Verbindung");
  _bitmapzeichnen(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (96),(int) (96),(int) (96)),"X");
  mostCurrent._statemanager._setsetting(processBA,"UebergabeWarntext","");

@@ -311,11 +311,11 @@ if ((_j._jobname).equals("GetWebsideHTML")) {
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = _j._getinputstream();
 _s = _j._getstring();
-// The test flag is consumed by the next first-district result. Only the string checks below see
-// the test page. The parser still reads the downloaded stream, so the warning text comes from the
-// live page.
+// The test flag is consumed by the next first-district result. The string checks below and the
+// parser both read the test page, so the warning text comes from it too.
 if (_test==1) { 
 _s = _testalarm;
+_in.InitializeFromBytesArray(_s.getBytes("UTF8"),(int) (0),_s.getBytes("UTF8").length);
 anywheresoftware.b4a.keywords.Common.Log("Testalarm 1 String übergeben");
 _test = (int) (0);
  };
@@ -459,6 +459,7 @@ _s_2 = _j._getstring();
 // The second test flag is consumed the same way by the next second-district result.
 if (_test2==1) { 
 _s_2 = _testalarm2;
+_in.InitializeFromBytesArray(_s_2.getBytes("UTF8"),(int) (0),_s_2.getBytes("UTF8").length);
 anywheresoftware.b4a.keywords.Common.Log("Testalarm 2 String übergeben");
 _test2 = (int) (0);
  };
@@ -585,6 +586,11 @@ _in.Close();
  };
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Keine Verbindung möglich");
+if ((_j._jobname).equals("GetWebsideHTML")) { 
+_test = (int) (0);
+ }else { 
+_test2 = (int) (0);
+ };
 _bitmapzeichnen(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (96),(int) (96),(int) (96)),"X");
 _bitmapzeichnen2(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (96),(int) (96),(int) (96)),"X");
 mostCurrent._statemanager._setsetting(processBA,"UebergabeWarntext","");

@@ -125,7 +125,7 @@ public class Widget2x1Test {
 		App.waitFor(() -> badge(id, R.id.ImageView1, BLUE, "")); // the tap refreshed
 	}
 
-	/** Test alarm from main: district 1 shows testalarm.htm, a second later district 2 testalarm2.htm. */
+	/** Test alarm from main: district 1 shows testalarm.htm, a second later district 2 testalarm2.htm; offline, none. */
 	@Test
 	public void testAlarmFromMainShowsBothTestPages() throws Exception {
 		start("LKK", "AAA", "LKK2", "BBB", "FirstStart", "1");
@@ -136,6 +136,22 @@ public class Widget2x1Test {
 		second();
 		App.waitFor(() -> badge(id, R.id.ImageView2, BLUE, ""));
 		main m = App.open().get();
+		App.page("AAA", null); // without connection both test pages are dropped with the failed downloads
+		App.page("BBB", null);
+		App.answer(android.content.DialogInterface.BUTTON_POSITIVE);
+		row(m, "testalarm_edit").performClick();
+		App.waitFor(() -> badge(id, R.id.ImageView1, GREY, "X"));
+		Drawable failed = ((ImageView) view(id).findViewById(R.id.ImageView2)).getDrawable();
+		second();
+		App.waitFor(() -> ((ImageView) view(id).findViewById(R.id.ImageView2)).getDrawable() != failed);
+		App.page("AAA", App.NO_WARNING);
+		App.page("BBB", App.NO_WARNING);
+		App.addWidget(widget2x1.widget2x1_BR.class, id);
+		App.waitFor(() -> !badge(id, R.id.ImageView1, GREY, "X"));
+		second();
+		App.waitFor(() -> badge(id, R.id.ImageView2, BLUE, ""));
+		assertTrue(badge(id, R.id.ImageView1, BLUE, ""));
+		assertEquals(0, notes().size());
 
 		App.answer(android.content.DialogInterface.BUTTON_POSITIVE);
 		row(m, "testalarm_edit").performClick();

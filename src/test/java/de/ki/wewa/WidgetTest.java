@@ -186,6 +186,13 @@ public class WidgetTest {
 			int id = add(k, App.NO_WARNING, "FirstStart", "1");
 			shows(id, "Keine Warnung", 0x66B5FF);
 			main m = App.open().get();
+			App.page("WUG", null); // a test alarm without connection is dropped with the failed download
+			App.answer(DialogInterface.BUTTON_POSITIVE);
+			m._clistview._getpanel(m._clistview._values.indexOf("testalarm_edit")).getObject().performClick();
+			App.waitFor(() -> App.widgetText(id, R.id.WarnLabel).equals("Keine Verbindung"));
+			refresh(k, id, App.NO_WARNING);
+			shows(id, "Keine Warnung", 0x66B5FF);
+			assertNull(shadowOf(nm()).getNotification(1));
 			App.answer(DialogInterface.BUTTON_POSITIVE);
 			m._clistview._getpanel(m._clistview._values.indexOf("testalarm_edit")).getObject().performClick();
 			App.waitFor(() -> App.widgetText(id, R.id.WarnLabel).equals("Unwetterwarnung"));
