@@ -13,12 +13,12 @@ public class stringfunctions {
 	}
 
 	/** The 0-based position of find in s, or -1. */
-	public int _v7(String s, String find) {
+	public int _instring(String s, String find) {
 		return s.indexOf(find);
 	}
 
 	/** Mid: len characters from the 1-based start, clipped to the end of s. */
-	public String _vvv0(String s, int start, int len) {
+	public String _mid(String s, int start, int len) {
 		int from = Math.min(Math.max(start - 1, 0), s.length());
 		return s.substring(from, Math.min(s.length(), from + Math.max(len, 0)));
 	}

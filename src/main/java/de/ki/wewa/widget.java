@@ -258,22 +258,22 @@ mostCurrent._statemanager._savesettings(processBA);
 _alert = (int)(0);
  }else {
 if (_s.indexOf("app_ws_headline")>-1) { 
-_i2 = _sf._v7(_s,"app_ws_headline");
+_i2 = _sf._instring(_s,"app_ws_headline");
 _i2 = (int)(_i2+18);
-_sa = _sf._vvv0(_s,_i2,(int)(6));
+_sa = _sf._mid(_s,_i2,(int)(6));
 // "Es ist" means a single warning. "Es sin" is followed by the count at offset 8, and only one
 // digit is read, so counts above 9 are shown as their first digit.
 if ((_sa).equals("Es ist")) { 
 _anz = "1";}
 else if((_sa).equals("Es sin")) { 
-_anz = _sf._vvv0(_s,(int)(_i2+8),(int)(1));}
+_anz = _sf._mid(_s,(int)(_i2+8),(int)(1));}
  }else {
 _anz = "";
  };
 // the warning level is read from the colour code of the report
-_i1 = _sf._v7(_s,"border-left-color: #");
+_i1 = _sf._instring(_s,"border-left-color: #");
 _i1 = (int)(_i1+21);
-_s2 = _sf._vvv0(_s,_i1,(int)(6));
+_s2 = _sf._mid(_s,_i1,(int)(6));
 _toasts = "";
 _alert = (int)(0);
 // The result is the position of the code in this list, 0 to 6; any other text, including a failed

@@ -262,24 +262,24 @@ public static String  _jobdone(httpjob _j) throws Exception{
  //wenn eine Warnung anliegt:
  else {
  if ((_s.contains("app_ws_headline"))==true) {
- _i2 = _sf._v7(_s,"app_ws_headline");
+ _i2 = _sf._instring(_s,"app_ws_headline");
  _i2 = _i2+18;
- _sa = _sf._vvv0(_s,_i2,(int) (6));
+ _sa = _sf._mid(_s,_i2,(int) (6));
  if ((_sa).equals("Es ist")) {//"Es ist" Warnung
  _anz = "1"; 
  }
  else if ((_sa).equals("Es sin")) {//"Es sind" Warnung
  // Offset 8 skips "Es sind " (eight characters) and reads one character, so a count of 12 would
  // show as 1.
- _anz = _sf._vvv0(_s,(int) (_i2+8),(int) (1)); 
+ _anz = _sf._mid(_s,(int) (_i2+8),(int) (1)); 
  };
  }
  else { 
  _anz = "";
  };
- _i1 = _sf._v7(_s,"border-left-color: #");
+ _i1 = _sf._instring(_s,"border-left-color: #");
  _i1 = _i1+21;
- _s2 = _sf._vvv0(_s,_i1,(int) (6));
+ _s2 = _sf._mid(_s,_i1,(int) (6));
  _toasts = "";
  _alert = 0;
  // The case number is the position of _s2 in the listed codes; an unknown code, including one read

@@ -357,21 +357,21 @@ if (_s.contains("app_ws_headline")) {
 // Only six characters at this offset are compared. "Es ist" means one warning. "Es sin" takes the
 // count as a single character eight places further on, so the badge shows at most one digit. Any
 // other text leaves _anz as it was from the previous page, because the field is static.
-_i2 = (int) (_sf._v7(_s,"app_ws_headline")+18);
-_sa = _sf._vvv0(_s,_i2,(int) (6));
+_i2 = (int) (_sf._instring(_s,"app_ws_headline")+18);
+_sa = _sf._mid(_s,_i2,(int) (6));
 if (_sa.equals("Es ist")) { 
 _anz = "1";
  }else if(_sa.equals("Es sin")) { 
-_anz = _sf._vvv0(_s,_i2+8,(int) (1));
+_anz = _sf._mid(_s,_i2+8,(int) (1));
  };
  }else {
 _anz = "";
  };
 // the warning level is read from the colour code of the warning block
-_i1 = (int) (_sf._v7(_s,"border-left-color: #")+21);
+_i1 = (int) (_sf._instring(_s,"border-left-color: #")+21);
 // Exactly six characters are taken, matching the six hex digits of the colour codes in the switch
 // below.
-_s2 = _sf._vvv0(_s,_i1,(int) (6));
+_s2 = _sf._mid(_s,_i1,(int) (6));
 _toasts = "";
 _alert = (int) (0);
 // Each case draws the badge in the colour it matched. For example ARGB(255, 102, 181, 255) is
@@ -495,18 +495,18 @@ _alert_2 = (int) (0);
 if (_s_2.contains("app_ws_headline")) { 
 // Same count rule as for the first district. A different headline leaves _anz_2 unchanged from the
 // previous result.
-_i2_2 = (int) (_sf_2._v7(_s_2,"app_ws_headline")+18);
-_sa_2 = _sf_2._vvv0(_s_2,_i2_2,(int) (6));
+_i2_2 = (int) (_sf_2._instring(_s_2,"app_ws_headline")+18);
+_sa_2 = _sf_2._mid(_s_2,_i2_2,(int) (6));
 if (_sa_2.equals("Es ist")) { 
 _anz_2 = "1";
  }else if(_sa_2.equals("Es sin")) { 
-_anz_2 = _sf_2._vvv0(_s_2,_i2_2+8,(int) (1));
+_anz_2 = _sf_2._mid(_s_2,_i2_2+8,(int) (1));
  };
  }else {
 _anz_2 = "";
  };
-_i1_2 = (int) (_sf_2._v7(_s_2,"border-left-color: #")+21);
-_s2_2 = _sf_2._vvv0(_s_2,_i1_2,(int) (6));
+_i1_2 = (int) (_sf_2._instring(_s_2,"border-left-color: #")+21);
+_s2_2 = _sf_2._mid(_s_2,_i1_2,(int) (6));
 _toasts_2 = "";
 _alert_2 = (int) (0);
 // Same colour table as for the first district. Case 5 draws the same blue as the no-warning state,
