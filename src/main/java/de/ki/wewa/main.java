@@ -707,7 +707,7 @@ return null;
 /**
  * Three-line info row. The labels start at 2, 24 and 44 dip and are 22 dip high each.
  */
-public static anywheresoftware.b4a.objects.PanelWrapper  _addinfo(String text1,String text2,String text3) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _addinfo(String _text1,String _text2,String _text3) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _aboutlbl1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _aboutlbl2 = null;
@@ -719,16 +719,16 @@ _aboutlbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _aboutlbl3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _aboutlbl1.Initialize(mostCurrent.activityBA,"");
 _aboutlbl1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_aboutlbl1.setText(text1);
+_aboutlbl1.setText(_text1);
 _aboutlbl1.setTextSize((float) (16));
 _aboutlbl1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _aboutlbl2.Initialize(mostCurrent.activityBA,"");
 _aboutlbl2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_aboutlbl2.setText(text2);
+_aboutlbl2.setText(_text2);
 _aboutlbl2.setTextSize((float) (16));
 _aboutlbl3.Initialize(mostCurrent.activityBA,"");
 _aboutlbl3.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_aboutlbl3.setText(text3);
+_aboutlbl3.setText(_text3);
 _aboutlbl3.setTextSize((float) (16));
 _p.AddView((android.view.View)(_aboutlbl1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._clistview._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (22)));
 _p.AddView((android.view.View)(_aboutlbl2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),mostCurrent._clistview._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (22)));

@@ -168,18 +168,18 @@ return "";
 }
 public static String  _bitmapzeichnen(int _color,String _chartext) throws Exception{
 try {
-anywheresoftware.b4a.objects.drawable.CanvasWrapper _rectc = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 anywheresoftware.b4a.objects.drawable.ColorDrawable _colordrawable = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The 46x46 dip bitmap is shared and re-created on each call. Text is centred at x = 23 dip, half
 // the width, on a baseline at 30 dip.
 _bitmap1.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(46)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(46)));
-_rectc.Initialize2((android.graphics.Bitmap)(_bitmap1.getObject()));
+_cvs.Initialize2((android.graphics.Bitmap)(_bitmap1.getObject()));
 // The second argument is the corner radius, 5 dip.
 _colordrawable.Initialize(_color,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(5)));
 _dstrect.Initialize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(46)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(46)));
-_rectc.DrawDrawable((android.graphics.drawable.Drawable)(_colordrawable.getObject()),(android.graphics.Rect)(_dstrect.getObject()));
-_rectc.DrawBitmap((android.graphics.Bitmap)(_bitmap1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dstrect.getObject()));
-_rectc.DrawText(processBA,_chartext,(float)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(23))),(float)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30))),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float)(20),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_cvs.DrawDrawable((android.graphics.drawable.Drawable)(_colordrawable.getObject()),(android.graphics.Rect)(_dstrect.getObject()));
+_cvs.DrawBitmap((android.graphics.Bitmap)(_bitmap1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dstrect.getObject()));
+_cvs.DrawText(processBA,_chartext,(float)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(23))),(float)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30))),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float)(20),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _rv.SetImage(processBA,"ImageView1",(android.graphics.Bitmap)(_bitmap1.getObject()));
  } 
        catch (Exception e) {
@@ -201,12 +201,12 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Fehler 25: Vibrationsalar
  };
 return "";
 }
-public static String  _getwebsidehtml(String _geturlgetweb,String _jobname) throws Exception{
+public static String  _getwebsidehtml(String _url,String _jobname) throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 // The job result is delivered to _jobdone of this service. This sub returns before the download
 // ends.
 _job._initialize(processBA,_jobname,widget.getObject());
-_job._download(_geturlgetweb);
+_job._download(_url);
 return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{

@@ -422,18 +422,18 @@ else {
  };
  return _r;
 }
-public static String  _parser_endelement(String _name,String _text,anywheresoftware.b4a.keywords.StringBuilderWrapper _innerxml) throws Exception{
+public static String  _parser_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
  //----------------------------Warnungen von wettergefahren.de initialisieren------------------------
  _parseditem1 _pi = new _parseditem1();
  _pi.Text = "";
  try {
  // Only "p" closings with a "div" among the parents are kept, and only when they hold one of the
  // markers _letztewarnungauslesen cuts on.
- if (_parser.Parents.IndexOf((Object)("div"))>-1 && (_text).equals("p")) {
+ if (_parser.Parents.IndexOf((Object)("div"))>-1 && (_name).equals("p")) {
  _pi.Initialize();
- String _i = _innerxml.ToString();
- if (_i.contains("Amtlich") || _i.contains("Sturmwarndienst") || _i.contains("VORABINFORMATION")) {
- _pi.Text = _innerxml.ToString();
+ String _s1 = _text.ToString();
+ if (_s1.contains("Amtlich") || _s1.contains("Sturmwarndienst") || _s1.contains("VORABINFORMATION")) {
+ _pi.Text = _text.ToString();
  _amtwarnung.Add((Object)(_pi));
  };
  };
@@ -446,7 +446,7 @@ public static String  _parser_endelement(String _name,String _text,anywheresoftw
  };
  return "";
 }
-public static String  _parser_startelement(String _name,String _text,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attrs) throws Exception{
+public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attrs) throws Exception{
  return "";
 }
 public static String  _process_globals() throws Exception{
