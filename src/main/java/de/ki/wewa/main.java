@@ -825,8 +825,7 @@ _button.setObject((android.widget.Button)(_panel.GetView((int) (1)).getObject())
 if ((_button.getText()).equals("1. Kürzel")) { 
 _kuerzellbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _kuerzellbl.setObject((android.widget.TextView)(mostCurrent._clistview._getpanel(_item).GetView((int) (0)).getObject()));
-// input type: plain text
-mostCurrent._input_dialog.setInputType((int) (1));
+mostCurrent._input_dialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 mostCurrent._input_dialog.setInput("");
 _retval = mostCurrent._input_dialog.Show("Kürzel besteht aus drei Buchstaben.\nLandkreise mit einem oder zwei Buchstaben werden mit X aufgefüllt\n(z.B. MXX für München o. ANX für Ansbach)","Eingabe Landkreis 1","Ok","Abbruch","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 // A cancelled dialog changes nothing. Any other answer goes on to the length check.
@@ -850,8 +849,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Fehler 12: Kürzel besteh
  }else if((_button.getText()).equals("2. Kürzel")) { 
 _kuerzellbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _kuerzellbl.setObject((android.widget.TextView)(mostCurrent._clistview._getpanel(_item).GetView((int) (0)).getObject()));
-// input type: plain text
-mostCurrent._input_dialog.setInputType((int) (1));
+mostCurrent._input_dialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 mostCurrent._input_dialog.setInput("");
 _retval = mostCurrent._input_dialog.Show("Kürzel besteht aus drei Buchstaben.\nLandkreise mit einem oder zwei Buchstaben werden mit X aufgefüllt\n(z.B. MXX für München o. ANX für Ansbach)","Eingabe Landkreis 2","Ok","Abbruch","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_retval!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 

@@ -519,7 +519,7 @@ _rv_requestupdate();};
 // parse as a number; for example, "60" gives 60 * 60 * 1000 = 3,600,000 ms.
 if ((_startingintent.getAction()).equals("android.appwidget.action.APPWIDGET_DISABLED") == false) { 
 // next run after the configured interval in minutes
-anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",(long)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(processBA,"intervall","60"))*60*1000)),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",(long)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+Double.parseDouble(mostCurrent._statemanager._getsetting2(processBA,"intervall","60"))*60*1000),anywheresoftware.b4a.keywords.Common.True);
  };
  };
 return "";
@@ -570,8 +570,7 @@ mostCurrent._statemanager._setsetting(processBA,"AlteWarnung",_s2);
 mostCurrent._statemanager._setsetting(processBA,"Warntext",_warntext);
 if (BA.ObjectToBoolean(mostCurrent._statemanager._getsetting2(processBA,"toast_check",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True)))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_toasts,anywheresoftware.b4a.keywords.Common.True);};
-// ringer mode: 2 = normal, 1 = vibrate, 0 = silent
-switch (BA.switchObjectToInt(_pho1.GetRingerMode(),2,1,0)) {
+switch (BA.switchObjectToInt(_pho1.GetRingerMode(),android.media.AudioManager.RINGER_MODE_NORMAL,android.media.AudioManager.RINGER_MODE_VIBRATE,android.media.AudioManager.RINGER_MODE_SILENT)) {
 case 0: {
 _alarmsignalabspielen();
 _vibrationausloesen();

@@ -169,8 +169,6 @@ String _uri = "";
 public static String  _bitmapzeichnen(int _bgri,String _anz1) throws Exception{
  //---------------------------------Warnbild auf Homescreen erzeugen--------------------------------------------------
  try {
- String _text1 = "";
- _text1 = _anz1;
  // Sizes are in dip; at density 2, DipToCurrent(46) is 92 px.
  _bitmap1.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)));
  anywheresoftware.b4a.objects.drawable.CanvasWrapper _bitmapcanvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
@@ -182,7 +180,7 @@ public static String  _bitmapzeichnen(int _bgri,String _anz1) throws Exception{
  _bitmapcanvas.DrawBitmap((android.graphics.Bitmap)(_bitmap1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dstrect.getObject()));
  // x = 23 dip is the centre of the 46 dip image, matching CENTER alignment; y = 30 dip is the text
  // baseline.
- _bitmapcanvas.DrawText(processBA,_text1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (23)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (20),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+ _bitmapcanvas.DrawText(processBA,_anz1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (23)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (20),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
  // The image is only stored in the views until UpdateWidget is called.
  _rv.SetImage(processBA,"ImageView1",(android.graphics.Bitmap)(_bitmap1.getObject()));
  } 
@@ -586,9 +584,9 @@ mostCurrent._statemanager._setsetting(processBA,"Warntext",_warntext);
 if (BA.ObjectToBoolean(mostCurrent._statemanager._getsetting2(processBA,"toast_check",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True)))) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_toasts,anywheresoftware.b4a.keywords.Common.True);
  };
-// Ringer mode 2 (normal) maps to case 0, 1 (vibrate) to case 1 and 0 (silent) to case 2; any other
-// value plays nothing.
-switch (BA.switchObjectToInt(_pho1.GetRingerMode(),(int) (2),(int) (1),(int) (0))) {
+// The normal ringer mode maps to case 0, vibrate to case 1 and silent to case 2; any other value
+// plays nothing.
+switch (BA.switchObjectToInt(_pho1.GetRingerMode(),android.media.AudioManager.RINGER_MODE_NORMAL,android.media.AudioManager.RINGER_MODE_VIBRATE,android.media.AudioManager.RINGER_MODE_SILENT)) {
 case 0: 
 _alarmsignalabspielen();
  //---------------------------------------Vibrationsausloesen----

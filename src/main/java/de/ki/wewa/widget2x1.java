@@ -944,10 +944,9 @@ mostCurrent._statemanager._setsetting(processBA,"AlteWarnung",_s2);
 mostCurrent._statemanager._setsetting(processBA,"Warntext",_warntext1);
 if (BA.ObjectToBoolean(mostCurrent._statemanager._getsetting2(processBA,"toast_check",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True)))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_toasts,anywheresoftware.b4a.keywords.Common.True);};
-// ringer modes: 2 = normal, 1 = vibrate, 0 = silent
-switch (BA.switchObjectToInt(anywheresoftware.b4a.phone.Phone.GetRingerMode(),2,1,0)) {
-// BA.switchObjectToInt returns the position of the ringer mode in the list 2, 1, 0, not the mode
-// itself. So case 0 is normal mode (sound and vibration), case 1 is vibrate mode (vibration, plus
+switch (BA.switchObjectToInt(anywheresoftware.b4a.phone.Phone.GetRingerMode(),android.media.AudioManager.RINGER_MODE_NORMAL,android.media.AudioManager.RINGER_MODE_VIBRATE,android.media.AudioManager.RINGER_MODE_SILENT)) {
+// BA.switchObjectToInt returns the position of the ringer mode in the list, not the mode itself.
+// So case 0 is normal mode (sound and vibration), case 1 is vibrate mode (vibration, plus
 // sound only when immerlaut_check is set) and case 2 is silent mode (sound only when
 // immerlaut_check is set, never vibration).
 case 0: {
@@ -994,10 +993,9 @@ mostCurrent._statemanager._setsetting(processBA,"AlteWarnung_2",_s2_2);
 mostCurrent._statemanager._setsetting(processBA,"Warntext2",_warntext2);
 if (BA.ObjectToBoolean(mostCurrent._statemanager._getsetting2(processBA,"toast_check",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True)))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_toasts_2,anywheresoftware.b4a.keywords.Common.True);};
-// ringer modes: 2 = normal, 1 = vibrate, 0 = silent
-switch (BA.switchObjectToInt(anywheresoftware.b4a.phone.Phone.GetRingerMode(),2,1,0)) {
-// Same mapping as in _warnungausloesen: case 0 is ringer mode 2, case 1 is mode 1 and case 2 is
-// mode 0, because the switch returns the index into the list 2, 1, 0.
+switch (BA.switchObjectToInt(anywheresoftware.b4a.phone.Phone.GetRingerMode(),android.media.AudioManager.RINGER_MODE_NORMAL,android.media.AudioManager.RINGER_MODE_VIBRATE,android.media.AudioManager.RINGER_MODE_SILENT)) {
+// Same mapping as in _warnungausloesen: case 0 is normal, case 1 vibrate and case 2 silent mode,
+// because the switch returns the index into the list.
 case 0: {
 _alarmsignalabspielen();
 _vibrationausloesen();
